@@ -1,11 +1,12 @@
 package app.pigeon;
 
 import app.messaging.net.MixedStateHolder;
+import app.proto.ExecutorProvider;
 import factory.Factory;
 import firebasestorage.FirebaseStorageApi;
 import firebasestorage.FirebaseStorageCodec;
 import firebasestorage.FirebaseStorageHandler;
-import logging.Logger;
+import org.slf4j.Logger;
 import logging.event.LogEvent;
 import messenger.BinaryMessenger;
 import nullcheck.NullCheckHelper;
@@ -15,7 +16,6 @@ import pathprovider.PathProviderHandler;
 import sharedpreferences.SharedPreferencesApi;
 import sharedpreferences.SharedPreferencesCodec;
 import sharedpreferences.SharedPreferencesHandler;
-import tasks.TaskQueue;
 import urllauncher.UrlLauncherApi;
 import urllauncher.UrlLauncherCodec;
 import urllauncher.UrlLauncherHandler;
@@ -372,7 +372,7 @@ public abstract class PigeonHelpers {
      */
     public static void setUpSharedPreferencesApi(BinaryMessenger binaryMessenger, SharedPreferencesApi sharedPreferencesApi) {
         // One background task queue is shared by all channels.
-        TaskQueue taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        ExecutorProvider taskQueue = binaryMessenger.makeBackgroundTaskQueue();
         SharedPreferencesCodec codec = SharedPreferencesCodec.INSTANCE;
         new MixedStateHolder(
                 binaryMessenger,

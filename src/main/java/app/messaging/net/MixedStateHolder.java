@@ -16,11 +16,9 @@ import io.flutter.embedding.engine.FlutterJNI;
 import app.proto.ExecutorProvider;
 
 import app.platform.channels.CallEncoder;
-import app.platform.channels.CallHandler;
 import app.platform.channels.DefaultMessageCodec;
 import app.platform.channels.DefaultMethodCodec;
 import app.platform.channels.MessageEncoder;
-import app.platform.channels.Messenger;
 import app.platform.channels.MethodInvocation;
 import app.platform.channels.ReplyAdapter;
 import app.platform.channels.ReplyCallback;
@@ -49,6 +47,7 @@ import app.pigeon.TintInfo;
 import app.pigeon.TintManager;
 
 import bridge.HandlerBridge;
+import channel.CallHandler;
 import collection.LongMap;
 import collection.SimpleMap;
 import concurrency.TaskExecutors;
@@ -104,6 +103,7 @@ import styles.StyleableAttrs;
 import tasks.TaskSource;
 import transport.BalancerHelper;
 import transport.ManagedChannelCore;
+import transport.Messenger;
 import transport.PolicySelection;
 import utilities.WriteCompletion;
 import view.MessageHandlerAdapter;
@@ -336,11 +336,11 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
             for (String key : ((Map<String,String>)quaternary).keySet())
                 if (!headers.containsKey(key))
                     headers.put(key, ((Map<String,String>)quaternary).get(key));
-        String handshake = PigeonHelpers.concat("GET ", pathString, " HTTP/1.1\r\n");
+        String handshake = PigeonHelpers.concatThree("GET ", pathString, " HTTP/1.1\r\n");
         StringBuilder builder = new StringBuilder().append(handshake);
         String headerLines = new String();
         for (String key : headers.keySet())
-            headerLines = PigeonHelpers.appendAndBuild(new StringBuilder().append(headerLines).append(key).append(": "), headers.get(key), "\r\n");
+            headerLines = PigeonHelpers.appendBoth(new StringBuilder().append(headerLines).append(key).append(": "), headers.get(key), "\r\n");
         // The extra "\r\n" after the last header line makes the blank line that ends the request.
         byte[] buffer = androidx.datastore.preferences.protobuf.g_2.n(builder.append(headerLines).toString(), "\r\n")
                 .getBytes(Charset.defaultCharset());
@@ -790,7 +790,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         if (factory == null) {
             // The exception is thrown before newBalancer is called, so no balancer exists for an
             // unknown policy name.
-            throw new IllegalStateException(PigeonHelpers.concat("Could not find policy '", policyName,
+            throw new IllegalStateException(PigeonHelpers.concatThree("Could not find policy '", policyName,
                     "'. Make sure its implementation is either registered to LoadBalancerRegistry or included in META-INF/services/io.grpc.LoadBalancerProvider from your jar files."));
         }
         secondary = factory.newBalancer(helper);

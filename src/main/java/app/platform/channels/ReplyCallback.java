@@ -1,0 +1,5 @@
+package app.platform.channels;
+
+public interface ReplyCallback {
+    void reply(Object reply);
+}

@@ -1,0 +1,7 @@
+package channel;
+
+import reply.CallResult;
+
+public interface CallHandler {
+    void onCall(ChannelCall call, CallResult result);
+}

@@ -1,0 +1,6 @@
+package channel;
+
+import app.platform.channels.ResultCallback;
+
+public interface ReplyHandle extends ResultCallback {
+}

@@ -1,0 +1,7 @@
+package channel;
+
+public interface StreamListener {
+    void onListen(Object arguments, StreamSink events);
+
+    void onCancel();
+}

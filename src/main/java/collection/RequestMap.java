@@ -1,0 +1,4 @@
+package collection;
+
+public final class RequestMap {
+}

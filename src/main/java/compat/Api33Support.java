@@ -1,0 +1,9 @@
+package compat;
+
+import keyboard.InputHost;
+
+public final class Api33Support {
+    public static void configure(InputHost host) {
+        host.setAutoHandwritingEnabled(false);
+    }
+}

@@ -1,0 +1,7 @@
+package coroutines;
+
+import transport.BalancerHelper;
+
+public interface BalancerFactory {
+    Object newBalancer(BalancerHelper helper);
+}

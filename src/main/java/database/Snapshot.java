@@ -1,0 +1,6 @@
+package database;
+
+import snapshot.IndexedNode;
+
+public record Snapshot(Reference ref, IndexedNode node) {
+}

@@ -1,0 +1,4 @@
+package datastore;
+
+public interface MessageConsumer {
+}

@@ -1,0 +1,5 @@
+package keys;
+
+public final class ContextKeys {
+    public static final Object JOB = new Object();
+}

@@ -1,0 +1,5 @@
+package picker;
+
+public final class PickerConfig {
+    public static int mode;
+}

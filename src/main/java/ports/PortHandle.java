@@ -1,0 +1,4 @@
+package ports;
+
+public final class PortHandle {
+}

@@ -1,0 +1,6 @@
+package reply;
+
+import channel.ReplyHandle;
+
+public interface CallResult extends ReplyHandle {
+}

@@ -1,0 +1,7 @@
+package rpc;
+
+import java.util.concurrent.ExecutorService;
+
+public interface ResourceSupplier {
+    ExecutorService createScheduledExecutor();
+}

@@ -1,0 +1,5 @@
+package session;
+
+public interface SerialQueue {
+    void enqueue(Runnable step);
+}

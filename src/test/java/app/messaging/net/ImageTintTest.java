@@ -1,0 +1,45 @@
+package app.messaging.net;
+
+import static org.junit.Assert.*;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.view.ContextThemeWrapper;
+import android.widget.ImageView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageTintTest {
+    ImageView view = new ImageView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), android.R.style.Theme_Material));
+    MixedStateHolder h = new MixedStateHolder(view);
+
+    @Test
+    public void setsAndClearsImage() {
+        h.setImageResource(android.R.drawable.ic_menu_add);
+        assertNotNull(view.getDrawable());
+        h.setImageResource(0);
+        assertNull(view.getDrawable());
+    }
+
+    @Test
+    public void tintsCurrentDrawable() {
+        h.setImageTintList(ColorStateList.valueOf(Color.RED));
+        h.setImageResource(android.R.drawable.ic_menu_add);
+        assertEquals(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_IN), view.getDrawable().getColorFilter());
+        h.setImageTintMode(PorterDuff.Mode.MULTIPLY);
+        assertEquals(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY), view.getDrawable().getColorFilter());
+    }
+
+    @Test
+    public void appliesThemeStyle() {
+        h.applyDrawableStyle(android.R.attr.actionOverflowButtonStyle);
+        assertNotNull(view.getDrawable());
+        assertEquals(PorterDuff.Mode.MULTIPLY, app.pigeon.DrawableSupport.parseTintMode(14, null));
+        assertNull(app.pigeon.DrawableSupport.parseTintMode(-1, null));
+    }
+}

@@ -1,10 +1,11 @@
 package app.messaging.net;
 
+import static android.R.drawable.ic_menu_add;
+import static android.graphics.PorterDuff.Mode.*;
 import static org.junit.Assert.*;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.view.ContextThemeWrapper;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ public class ImageTintTest {
 
     @Test
     public void setsAndClearsImage() {
-        h.setImageResource(android.R.drawable.ic_menu_add);
+        h.setImageResource(ic_menu_add);
         assertNotNull(view.getDrawable());
         h.setImageResource(0);
         assertNull(view.getDrawable());
@@ -29,17 +30,18 @@ public class ImageTintTest {
     @Test
     public void tintsCurrentDrawable() {
         h.setImageTintList(ColorStateList.valueOf(Color.RED));
-        h.setImageResource(android.R.drawable.ic_menu_add);
-        assertEquals(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_IN), view.getDrawable().getColorFilter());
-        h.setImageTintMode(PorterDuff.Mode.MULTIPLY);
-        assertEquals(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY), view.getDrawable().getColorFilter());
+        h.setImageResource(ic_menu_add);
+        assertEquals(new PorterDuffColorFilter(Color.RED, SRC_IN), view.getDrawable().getColorFilter());
+        assertNull(view.getContext().getDrawable(ic_menu_add).getColorFilter());
+        h.setImageTintMode(MULTIPLY);
+        assertEquals(new PorterDuffColorFilter(Color.RED, MULTIPLY), view.getDrawable().getColorFilter());
     }
 
     @Test
     public void appliesThemeStyle() {
         h.applyDrawableStyle(android.R.attr.actionOverflowButtonStyle);
         assertNotNull(view.getDrawable());
-        assertEquals(PorterDuff.Mode.MULTIPLY, app.pigeon.DrawableSupport.parseTintMode(14, null));
+        assertEquals(MULTIPLY, app.pigeon.DrawableSupport.parseTintMode(14, null));
         assertNull(app.pigeon.DrawableSupport.parseTintMode(-1, null));
     }
 }

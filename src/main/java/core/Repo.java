@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import snapshot.IndexedNode;
 import utilities.WriteCompletion;
+import view.QuerySpec;
 
 public final class Repo {
     public final SyncTree syncTree = new SyncTree();
@@ -93,18 +94,20 @@ public final class Repo {
     public void rerunTransactions(Path path) {
         List<TransactionData> queue = (List<TransactionData>) transactionTree.subTree(path).value;
         List events = new ArrayList();
-        List<Runnable> callbacks = new ArrayList<>();
+        List<TransactionData> aborted = new ArrayList<>();
         if (queue != null)
             for (TransactionData data : queue)
                 if (data.status == 6) {
                     data.status = 4;
                     events.addAll(syncTree.ackUserWrite(data.writeId, true, false, clock));
-                    Snapshot snapshot = new Snapshot(new Reference(this, data.path), IndexedNode.from(syncTree.visible(data.path)));
-                    callbacks.add(new TransactionTask(null, data, snapshot, 0));
+                    removeRegistration(new ValueRegistration(this, data.listener, QuerySpec.defaultQueryAtPath(data.path)));
+                    aborted.add(data);
                 }
         pruneTransactions(transactionTree);
         raiseEvents(events);
-        callbacks.forEach(this::postEvent);
+        // The snapshots are taken once every aborted write has been reverted.
+        for (TransactionData data : aborted)
+            postEvent(new TransactionTask(null, data, new Snapshot(new Reference(this, data.path), IndexedNode.from(syncTree.visible(data.path))), 0));
         sendReadyTransactions(transactionTree);
     }
 }

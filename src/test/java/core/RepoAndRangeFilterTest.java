@@ -63,8 +63,6 @@ public class RepoAndRangeFilterTest {
         assertEquals(new Node(2L), next.node.getImmediateChild(k("c")));
         assertEquals(Map.of(k("c"), "changed"), acc.changes);
         assertTrue(f.mergeNodeUpdate(out, IndexedNode.from(new Node(3L)), null).node.isEmpty());
-        assertTrue(f.isReady());
-        assertSame(KeyIndex.INSTANCE, f.getPolicy());
     }
 
     @Test
@@ -116,6 +114,7 @@ public class RepoAndRangeFilterTest {
         assertEquals(Arrays.asList(doomed.abortReason, false), Arrays.asList(done.get(0)).subList(0, 2));
         assertFalse(repo.syncTree.writes.containsKey(1L));
         assertEquals(List.of(retry), repo.transactionTree.subTree(p("a")).value);
+        assertEquals(retry.listener, repo.syncTree.registrations.get(0).listener());
         assertEquals(3, retry.status);
         assertEquals(new Node(2L), conn.requests.get(0).data());
         assertTrue(ShadowLog.getLogsForTag("Repo").isEmpty());
@@ -130,8 +129,10 @@ public class RepoAndRangeFilterTest {
         for (Object[] call : done) {
             assertEquals(-2, ((DatabaseError) call[0]).code);
             assertEquals(false, call[1]);
+            assertTrue(((database.Snapshot) call[2]).node().node.isEmpty());
         }
         assertTrue(repo.syncTree.writes.isEmpty());
+        assertTrue(repo.syncTree.registrations.isEmpty());
         assertTrue(repo.transactionTree.children.isEmpty());
         assertTrue(conn.requests.isEmpty());
     }

@@ -11,15 +11,15 @@ import pathprovider.PathProviderApi;
 import pathprovider.PathProviderCodec;
 
 /**
- * Sets up the path provider channels on the loopback messenger, sends getTemporaryPath the way
- * the other side would, and prints the decoded reply.
+ * Sets up the path provider channels on the platform's end of the messenger, sends
+ * getTemporaryPath from the other side's end, and prints the decoded reply.
  */
 public final class PathProviderExample implements PathProviderApi {
     public static void main(String[] args) throws Exception {
         DartMessenger messenger = new DartMessenger();
         PigeonHelpers.setUpPathProviderApi(messenger, new PathProviderExample());
         CompletableFuture<Object> reply = new CompletableFuture<>();
-        messenger.send("dev.flutter.pigeon.path_provider_android.PathProviderApi.getTemporaryPath",
+        messenger.peer.send("dev.flutter.pigeon.path_provider_android.PathProviderApi.getTemporaryPath",
                 PathProviderCodec.INSTANCE.encodeMessage(null),
                 bytes -> reply.complete(PathProviderCodec.INSTANCE.decodeMessage(bytes)));
         System.out.println("getTemporaryPath replied " + reply.get());

@@ -34,7 +34,7 @@ public class PigeonHelpersTest {
 
     private Object send(String channel, Object... args) throws Exception {
         PathProviderCodec codec = PathProviderCodec.INSTANCE;
-        return codec.decodeMessage(Answer.send(messenger, channel, codec.encodeMessage(args.length == 0 ? null : Arrays.asList(args))));
+        return codec.decodeMessage(Answer.send(messenger.peer, channel, codec.encodeMessage(args.length == 0 ? null : Arrays.asList(args))));
     }
 
     @Test

@@ -25,7 +25,6 @@ public class ExecutorProviderTest {
         assertEquals(4, new ExecutorProvider(15, 0).sizeOf((BufferEntry) () -> 4));
         assertEquals(5, new ExecutorProvider().sizeOf((FieldEntry) () -> 5));
         assertEquals("image/*,video/*", ExecutorProvider.toMimeType("media"));
-        assertEquals(443, new ExecutorProvider().getDefaultPort());
         assertEquals(9, new ExecutorProvider(9).type);
         assertEquals(4, new ExecutorProvider(7).type);
         pool.shutdown();

@@ -11,14 +11,13 @@ import channel.StreamSink;
 import dart.DartMessenger;
 import java.nio.ByteBuffer;
 import java.util.*;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
-    final DartMessenger messenger = new DartMessenger();
+    final DartMessenger messenger = new DartMessenger(), dart = messenger.peer;
     final DefaultMethodCodec codec = DefaultMethodCodec.INSTANCE;
 
     private Object decode(ByteBuffer envelope) {
@@ -29,7 +28,7 @@ public class ChannelsTest {
 
     @Test
     public void callsAMethodOnTheOtherSide() throws Exception {
-        messenger.setHandler("calc", (message, reply) -> {
+        dart.setHandler("calc", (message, reply) -> {
             ChannelCall call = codec.decodeCall(message);
             reply.send(call.method.equals("add") ? codec.encodeSuccess((Integer) call.arguments + 1)
                     : call.method.equals("fail") ? codec.encodeError("E", "bad", 7) : null);
@@ -48,18 +47,22 @@ public class ChannelsTest {
     @Test
     public void answersMethodCallsOnItsQueue() throws Exception {
         MixedStateHolder channel = new MixedStateHolder(messenger, "svc", codec, messenger.makeBackgroundTaskQueue(), 22);
-        AtomicReference<Thread> thread = new AtomicReference<>();
+        List<Object> seen = new Vector<>();
         channel.setMessageHandler((call, result) -> {
-            thread.set(Thread.currentThread());
+            if (call.method.equals("slow")) java.util.concurrent.locks.LockSupport.parkNanos(100_000_000);
+            seen.add(call.method);
+            seen.add(Thread.currentThread());
             if (call.method.equals("throw")) throw new IllegalStateException("boom");
             if (call.method.equals("echo")) result.success(call.arguments); else result.notImplemented();
         });
-        assertEquals("hi", decode(Answer.send(messenger, "svc", codec.encodeCall(new ChannelCall("echo", "hi")))));
-        assertNotSame(Thread.currentThread(), thread.get());
-        assertEquals(Arrays.asList("error", "boom", null), decode(Answer.send(messenger, "svc", codec.encodeCall(new ChannelCall("throw", null)))));
-        assertNull(Answer.send(messenger, "svc", codec.encodeCall(new ChannelCall("x", null))));
+        dart.send("svc", codec.encodeCall(new ChannelCall("slow", null)), null);
+        assertEquals("hi", decode(Answer.send(dart, "svc", codec.encodeCall(new ChannelCall("echo", "hi")))));
+        assertEquals(Arrays.asList("slow", seen.get(1), "echo", seen.get(1)), seen);
+        assertNotSame(Thread.currentThread(), seen.get(1));
+        assertEquals(Arrays.asList("error", "boom", null), decode(Answer.send(dart, "svc", codec.encodeCall(new ChannelCall("throw", null)))));
+        assertNull(Answer.send(dart, "svc", codec.encodeCall(new ChannelCall("x", null))));
         channel.setMessageHandler(null);
-        assertNull(Answer.send(messenger, "svc", codec.encodeCall(new ChannelCall("echo", "hi"))));
+        assertNull(Answer.send(dart, "svc", codec.encodeCall(new ChannelCall("echo", "hi"))));
     }
 
     @Test
@@ -70,20 +73,19 @@ public class ChannelsTest {
                 reply.reply(Map.of("got", message));
             }
         });
-        Answer answer = new Answer();
-        channel.sendValue(List.of(1, "two"), answer::complete);
+        Answer answer = new Answer(), none = new Answer();
+        MixedStateHolder other = new MixedStateHolder(dart, "msg", DefaultMessageCodec.INSTANCE);
+        other.sendValue(List.of(1, "two"), answer::complete);
         assertEquals(Map.of("got", List.of(1, "two")), answer.value());
         channel.setStreamHandler(null);
-        Answer none = new Answer();
-        channel.sendValue("x", none::complete);
+        other.sendValue("x", none::complete);
         assertNull(none.value());
     }
 
     @Test
     public void streamsEventsWhileListening() throws Exception {
-        DartMessenger toDart = new DartMessenger();
         List<Object> events = new ArrayList<>();
-        toDart.setHandler("events", (message, reply) -> events.add(message == null ? "end" : decode(message)));
+        dart.setHandler("events", (message, reply) -> events.add(message == null ? "end" : decode(message)));
         StreamListener listener = new StreamListener() {
             public void onListen(Object arguments, StreamSink sink) {
                 sink.success(arguments);
@@ -96,14 +98,14 @@ public class ChannelsTest {
                 events.add("cancelled");
             }
         };
-        messenger.setHandler("events", new EventChannelHandler(new StreamChannel(toDart, "events", codec), listener));
-        assertNull(decode(Answer.send(messenger, "events", codec.encodeCall(new ChannelCall("listen", 5)))));
+        messenger.setHandler("events", new EventChannelHandler(new StreamChannel(messenger, "events", codec), listener));
+        assertNull(decode(Answer.send(dart, "events", codec.encodeCall(new ChannelCall("listen", 5)))));
         assertEquals(Arrays.asList(5, Arrays.asList("E", "m", null), "end"), events);
-        assertNull(decode(Answer.send(messenger, "events", codec.encodeCall(new ChannelCall("cancel", null)))));
+        assertNull(decode(Answer.send(dart, "events", codec.encodeCall(new ChannelCall("cancel", null)))));
         assertEquals("cancelled", events.get(3));
         assertEquals(Arrays.asList("error", "No active stream to cancel", null),
-                decode(Answer.send(messenger, "events", codec.encodeCall(new ChannelCall("cancel", null)))));
-        assertNull(Answer.send(messenger, "events", codec.encodeCall(new ChannelCall("other", null))));
+                decode(Answer.send(dart, "events", codec.encodeCall(new ChannelCall("cancel", null)))));
+        assertNull(Answer.send(dart, "events", codec.encodeCall(new ChannelCall("other", null))));
     }
 
     @Test

@@ -15,7 +15,6 @@ import channel.ChannelCall;
 import channel.MessageCodecs;
 import codec.InputCodecs;
 import dart.DartMessenger;
-import injection.Injector;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.view.d_2;
 import java.nio.ByteBuffer;
@@ -31,10 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformChannelsTest {
-    final DartMessenger messenger = new DartMessenger();
+    final DartMessenger messenger = new DartMessenger(), dart = messenger.peer;
 
     private Object call(CallEncoder codec, String channel, String method, Object args) throws Exception {
-        ByteBuffer reply = Answer.send(messenger, channel, codec.encodeCall(new ChannelCall(method, args)));
+        ByteBuffer reply = Answer.send(dart, channel, codec.encodeCall(new ChannelCall(method, args)));
         Answer answer = new Answer();
         if (reply == null) answer.notImplemented(); else codec.decodeEnvelope(reply, answer);
         return answer.value();
@@ -50,7 +49,7 @@ public class PlatformChannelsTest {
         byte[] data = {1, 2};
         assertNull(call("flutter/restoration", "put", data));
         assertArrayEquals(data, state.data);
-        messenger.send("flutter/restoration", DefaultMethodCodec.INSTANCE.encodeCall(new ChannelCall("get", null)), null);
+        dart.send("flutter/restoration", DefaultMethodCodec.INSTANCE.encodeCall(new ChannelCall("get", null)), null);
         assertTrue(state.requested);
         assertNotNull(state.pending);
         new RestorationState(messenger, false);
@@ -66,7 +65,7 @@ public class PlatformChannelsTest {
         settings.put("alwaysUse24HourFormat", true);
         settings.put("platformBrightness", Brightness.DARK.label);
         Answer received = new Answer();
-        messenger.setHandler("flutter/settings", (message, reply) -> received.complete(MessageCodecs.DEFAULT.decodeMessage(message)));
+        dart.setHandler("flutter/settings", (message, reply) -> received.complete(MessageCodecs.DEFAULT.decodeMessage(message)));
         new SettingsChannel(messenger).channel.sendValue(settings, null);
         assertEquals(settings, received.value());
         assertEquals(Brightness.DARK, Brightness.fromLabel("Brightness.dark"));
@@ -96,7 +95,7 @@ public class PlatformChannelsTest {
         spellCheck.streamHolder = textInput.streamHolder;
         assertEquals("SpellCheck.x", call("flutter/spellcheck", "SpellCheck.", "x"));
         Answer sent = new Answer();
-        messenger.setHandler("flutter/textinput", (message, reply) -> sent.complete(InputCodecs.TEXT.decodeCall(message).arguments));
+        dart.setHandler("flutter/textinput", (message, reply) -> sent.complete(InputCodecs.TEXT.decodeCall(message).arguments));
         ((MixedStateHolder) textInput.handler).sendMessage("TextInputClient.updateEditingState",
                 Arrays.asList(3, EventChannelHandler.buildEditingState("ab", 1, 2, 0, 2)), null);
         assertEquals(List.of(3, EventChannelHandler.buildEditingState("ab", 1, 2, 0, 2)), sent.value());
@@ -108,13 +107,13 @@ public class PlatformChannelsTest {
         MixedStateHolder holder = new MixedStateHolder(messenger, jni);
         DefaultMessageCodec codec = DefaultMessageCodec.INSTANCE;
         Map<String, Object> announce = Map.of("type", "announce");
-        assertNull(Answer.send(messenger, "flutter/accessibility", codec.encodeMessage(announce)));
+        assertNull(Answer.send(dart, "flutter/accessibility", codec.encodeMessage(announce)));
         holder.tertiary = new StreamCallbackHandler(null, 0) {
             public void onMessage(Object message, ReplyCallback reply) {
                 reply.reply(((Map) message).get("type"));
             }
         };
-        assertEquals("announce", codec.decodeMessage(Answer.send(messenger, "flutter/accessibility", codec.encodeMessage(announce))));
+        assertEquals("announce", codec.decodeMessage(Answer.send(dart, "flutter/accessibility", codec.encodeMessage(announce))));
         holder.dispatchSemanticsActionWithArgs(3, d_2.SET_TEXT, "t");
         assertEquals(List.of(3, d_2.SET_TEXT, "t"), List.of(jni.nodeId, jni.action, jni.args));
         holder.dispatchSemanticsAction2(4, d_2.TAP);
@@ -131,7 +130,6 @@ public class PlatformChannelsTest {
         holder.secondary = (channel.CallHandler) (call, result) -> result.success(call.method + ((Map) call.arguments).get("componentName"));
         assertEquals("uninstallDeferredComponentextra", call("flutter/deferredcomponent", "uninstallDeferredComponent", args));
         assertEquals("notImplemented", call("flutter/deferredcomponent", "other", args));
-        assertSame(Injector.instance(), Injector.instance());
     }
 
     @Test

@@ -7,7 +7,7 @@ public final class ResourcePath {
         this.segments = segments;
     }
 
-    public String canonicalString() {
-        return String.join("/", segments);
+    public String getLastSegment() {
+        return segments[segments.length - 1];
     }
 }

@@ -684,12 +684,13 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
     }
 
     /**
-     * A collection group takes precedence over the path. Inequality filters go into the sorted set
-     * in secondary, and all other filters into the list in tertiary that matchesAny scans.
+     * The collection id is the collection group, else the path's last segment. Inequality filters
+     * go into the sorted set in secondary, and all other filters into the list in tertiary that
+     * matchesAny scans.
      */
     public MixedStateHolder(Target query) {
         this.kind = 14;
-        this.primary = query.collectionGroup != null ? query.collectionGroup : query.path.canonicalString();
+        this.primary = query.collectionGroup != null ? query.collectionGroup : query.path.getLastSegment();
         this.quaternary = query.orderBys;
         this.secondary = new TreeSet<>(new IndexComparator(10));
         this.tertiary = new ArrayList();

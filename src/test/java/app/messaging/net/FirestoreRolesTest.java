@@ -17,11 +17,11 @@ public class FirestoreRolesTest {
     @Test
     public void matchesIndexSegments() {
         FieldPath a = new FieldPath("a"), b = new FieldPath("b", "c");
-        Target t = new Target(new ResourcePath("rooms", "r1"), null,
+        Target t = new Target(new ResourcePath("rooms", "r1", "msgs"), null,
                 Arrays.asList(new FieldFilter(b, FilterOperator.GREATER_THAN), new FieldFilter(a, FilterOperator.ARRAY_CONTAINS)),
                 Arrays.asList(new OrderBy(b, 1)));
         MixedStateHolder h = new MixedStateHolder(t);
-        assertEquals("rooms/r1", h.primary);
+        assertEquals("msgs", h.primary);
         assertEquals(1, ((Set) h.secondary).size());
         assertTrue(h.matchesAny(new IndexSegment(new FieldPath("a"), 3)));
         assertFalse(h.matchesAny(new IndexSegment(a, 1)));

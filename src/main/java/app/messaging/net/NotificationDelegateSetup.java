@@ -30,12 +30,12 @@ public final class NotificationDelegateSetup implements Runnable {
             // error logged.
             if (Binder.getCallingUid() == this.context.getApplicationInfo().uid) {
                 PreferenceStore.open(this.context).edit().putBoolean("proxy_notification_initialized", true).apply();
-                NotificationManager manager = (NotificationManager) NotificationServices.notificationManager(this.context);
+                NotificationManager manager = NotificationServices.notificationManager(this.context);
                 if (this.setDelegate) {
-                    androidx.lifecycle.h0_2.m(manager);
+                    manager.setNotificationDelegate("com.google.android.gms");
                     return;
                 } else if ("com.google.android.gms".equals(manager.getNotificationDelegate())) {
-                    androidx.lifecycle.h0_2.w(manager);
+                    manager.setNotificationDelegate(null);
                     return;
                 } else {
                     return;

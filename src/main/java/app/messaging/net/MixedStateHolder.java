@@ -184,7 +184,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
             throw new WebSocketException("connection failed: 404 not found");
         // Only 101 lets the handshake go on. Codes 407 and 404 get their own messages first.
         if (statusCode != 101)
-            throw new WebSocketException(androidx.datastore.preferences.protobuf.g_2.l("connection failed: unknown status code ", statusCode));
+            throw new WebSocketException("connection failed: unknown status code " + statusCode);
     }
 
     public static synchronized MixedStateHolder getInstance(){
@@ -342,7 +342,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         for (String key : headers.keySet())
             headerLines = PigeonHelpers.appendBoth(new StringBuilder().append(headerLines).append(key).append(": "), headers.get(key), "\r\n");
         // The extra "\r\n" after the last header line makes the blank line that ends the request.
-        byte[] buffer = androidx.datastore.preferences.protobuf.g_2.n(builder.append(headerLines).toString(), "\r\n")
+        byte[] buffer = (builder.append(headerLines).toString() + "\r\n")
                 .getBytes(Charset.defaultCharset());
         byte[] arrayBuffer = new byte[buffer.length];
         System.arraycopy(buffer, 0, arrayBuffer, 0, buffer.length);

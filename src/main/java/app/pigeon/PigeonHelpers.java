@@ -106,7 +106,7 @@ public abstract class PigeonHelpers {
      * a null second argument is appended as "null". concatThree behaves the same for its first
      * argument.
      */
-    public static String concat2(String first, String second) {
+    public static String concatTwo(String first, String second) {
         return new StringBuilder(first).append(second).toString();
     }
 
@@ -312,7 +312,7 @@ public abstract class PigeonHelpers {
         // Each channel gets its own background task queue.
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.path_provider_android.PathProviderApi.getTemporaryPath", ""),
+                concatTwo("dev.flutter.pigeon.path_provider_android.PathProviderApi.getTemporaryPath", ""),
                 codec,
                 binaryMessenger.makeBackgroundTaskQueue(),
                 21)
@@ -320,7 +320,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationSupportPath", ""),
+                concatTwo("dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationSupportPath", ""),
                 codec,
                 binaryMessenger.makeBackgroundTaskQueue(),
                 21)
@@ -328,7 +328,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationDocumentsPath", ""),
+                concatTwo("dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationDocumentsPath", ""),
                 codec,
                 binaryMessenger.makeBackgroundTaskQueue(),
                 21)
@@ -336,7 +336,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationCachePath", ""),
+                concatTwo("dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationCachePath", ""),
                 codec,
                 binaryMessenger.makeBackgroundTaskQueue(),
                 21)
@@ -344,7 +344,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalStoragePath", ""),
+                concatTwo("dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalStoragePath", ""),
                 codec,
                 binaryMessenger.makeBackgroundTaskQueue(),
                 21)
@@ -352,7 +352,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalCachePaths", ""),
+                concatTwo("dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalCachePaths", ""),
                 codec,
                 binaryMessenger.makeBackgroundTaskQueue(),
                 21)
@@ -360,7 +360,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalStoragePaths", ""),
+                concatTwo("dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalStoragePaths", ""),
                 codec,
                 binaryMessenger.makeBackgroundTaskQueue(),
                 21)
@@ -376,7 +376,7 @@ public abstract class PigeonHelpers {
         SharedPreferencesCodec codec = SharedPreferencesCodec.INSTANCE;
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove", ""),
+                concatTwo("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove", ""),
                 codec,
                 taskQueue,
                 21)
@@ -384,7 +384,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setBool", ""),
+                concatTwo("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setBool", ""),
                 codec,
                 taskQueue,
                 21)
@@ -392,7 +392,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setString", ""),
+                concatTwo("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setString", ""),
                 codec,
                 taskQueue,
                 21)
@@ -400,7 +400,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setInt", ""),
+                concatTwo("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setInt", ""),
                 codec,
                 taskQueue,
                 21)
@@ -408,7 +408,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDouble", ""),
+                concatTwo("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDouble", ""),
                 codec,
                 taskQueue,
                 21)
@@ -416,7 +416,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setEncodedStringList", ""),
+                concatTwo("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setEncodedStringList", ""),
                 codec,
                 taskQueue,
                 21)
@@ -424,7 +424,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDeprecatedStringList", ""),
+                concatTwo("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDeprecatedStringList", ""),
                 codec,
                 taskQueue,
                 21)
@@ -432,7 +432,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.clear", ""),
+                concatTwo("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.clear", ""),
                 codec,
                 taskQueue,
                 21)
@@ -440,7 +440,7 @@ public abstract class PigeonHelpers {
 
         new MixedStateHolder(
                 binaryMessenger,
-                concat2("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.getAll", ""),
+                concatTwo("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.getAll", ""),
                 codec,
                 taskQueue,
                 21)

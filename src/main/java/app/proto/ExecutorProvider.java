@@ -19,9 +19,9 @@ public final class ExecutorProvider implements TransportSupport, ResourceSupplie
         return 443;
     }
 
-    public static final String toMimeType(String str) {
+    public static final String toMimeType(String fileType) {
         int i = picker.PickerConfig.mode;
-        return switch (str) {
+        return switch (fileType) {
             case "audio" -> "audio/*";
             case "image" -> "image/*";
             case "video" -> "video/*";
@@ -47,12 +47,12 @@ public final class ExecutorProvider implements TransportSupport, ResourceSupplie
             case 25:
                 return createExecutor();
             case 26:
-                ScheduledExecutorService s = Executors.newScheduledThreadPool(
+                ScheduledExecutorService executor = Executors.newScheduledThreadPool(
                         1, rpc.ThreadFactories.named(""));
                 // Enabled reflectively; older runtimes lack the method and keep the default policy.
                 try {
-                    s.getClass().getMethod("setRemoveOnCancelPolicy", boolean.class)
-                            .invoke(s, true);
+                    executor.getClass().getMethod("setRemoveOnCancelPolicy", boolean.class)
+                            .invoke(executor, true);
 
                 } catch (NoSuchMethodException e) {
                 } catch (RuntimeException e) {
@@ -60,17 +60,17 @@ public final class ExecutorProvider implements TransportSupport, ResourceSupplie
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
-                return Executors.unconfigurableScheduledExecutorService(s);
+                return Executors.unconfigurableScheduledExecutorService(executor);
             default:
                 return createExecutor();
         }
     }
 
-    public final int sizeOf(Object param) {
+    public final int sizeOf(Object entry) {
         return switch (type) {
-            case 14 -> ((transport.MessageEntry) param).serializedSize();
-            case 15 -> ((transport.BufferEntry)param).size();
-            default -> ((transport.FieldEntry)param).length();
+            case 14 -> ((transport.MessageEntry) entry).serializedSize();
+            case 15 -> ((transport.BufferEntry)entry).size();
+            default -> ((transport.FieldEntry)entry).length();
         };
     }
 
@@ -84,12 +84,12 @@ public final class ExecutorProvider implements TransportSupport, ResourceSupplie
 	}
 
     // Only types 5, 6 and 9 to 11 are kept; any other value falls back to 4.
-    public ExecutorProvider(int i) {
-        this((i == 5 || i == 6 || i == 9 || i == 10 || i == 11) ? i : 4, 0);
+    public ExecutorProvider(int type) {
+        this((type == 5 || type == 6 || type == 9 || type == 10 || type == 11) ? type : 4, 0);
     }
 
-    public ExecutorProvider(int i, int m) {
-        this.type = i;
+    public ExecutorProvider(int type, int unused) {
+        this.type = type;
     }
 
     public ExecutorProvider(androidx.datastore.preferences.protobuf.g_2 ignored) {

@@ -120,6 +120,6 @@ public class PigeonHelpersTest {
         assertThrows(NullPointerException.class, () -> PigeonHelpers.indexToLong(6));
         assertThrows(NullPointerException.class, () -> PigeonHelpers.backgroundModeFromName(null));
         assertThrows(IllegalArgumentException.class, () -> PigeonHelpers.backgroundModeFromName("Opaque"));
-        assertThrows(NullPointerException.class, () -> PigeonHelpers.concat2(null, "a"));
+        assertThrows(NullPointerException.class, () -> PigeonHelpers.concatTwo(null, "a"));
     }
 }

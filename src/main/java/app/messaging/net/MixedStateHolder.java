@@ -165,10 +165,10 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
      * Keys must be the lower-cased header names, and values are compared exactly against
      * lower-case text. A missing header reads as null and fails the check.
      */
-    public static void validateHandshake(HashMap subProtocol) {
-        if (!"websocket".equals(subProtocol.get("upgrade")))
+    public static void validateHandshake(HashMap headers) {
+        if (!"websocket".equals(headers.get("upgrade")))
             throw new WebSocketException("connection failed: missing header field in server handshake: Upgrade");
-        if (!"upgrade".equals(subProtocol.get("connection")))
+        if (!"upgrade".equals(headers.get("connection")))
             throw new WebSocketException("connection failed: missing header field in server handshake: Connection");
     }
 
@@ -275,7 +275,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
     }
 
     @Override
-    public final IndexedNode mergeNodeUpdate(IndexedNode node, IndexedNode newSnap, androidx.lifecycle.y_2 listener) {
+    public final IndexedNode mergeNodeUpdate(IndexedNode node, IndexedNode newSnap, androidx.lifecycle.y_2 accumulator) {
         IndexedNode filteredServerSnap;
         // A leaf server snapshot has no children to keep, so it becomes an empty node under this
         // filter's index. Otherwise the priority is stripped and every child outside the range is
@@ -288,7 +288,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
                 if (!isInRange(namedNode))
                     filteredServerSnap = filteredServerSnap.updateChild(namedNode.name, EmptyNode.INSTANCE);
         }
-        ((IndexedFilter)primary).mergeNodeUpdate(node, filteredServerSnap, listener);
+        ((IndexedFilter)primary).mergeNodeUpdate(node, filteredServerSnap, accumulator);
         return filteredServerSnap;
     }
 
@@ -298,11 +298,11 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
     }
 
     @Override
-    public final IndexedNode listenAndMerge(IndexedNode oldNode, ChildKey name, Node clearedNode, Path path, ChildSource completion, androidx.lifecycle.y_2 updateListener) {
+    public final IndexedNode listenAndMerge(IndexedNode snap, ChildKey key, Node child, Path path, ChildSource source, androidx.lifecycle.y_2 accumulator) {
         // An update for an out-of-range child is turned into a removal, so the inner filter never
         // stores it.
-        Node cleared = !isInRange(new NamedNode(name, clearedNode)) ? EmptyNode.INSTANCE : clearedNode;
-        return ((IndexedFilter)primary).listenAndMerge(oldNode, name, cleared, path, completion, updateListener);
+        Node cleared = !isInRange(new NamedNode(key, child)) ? EmptyNode.INSTANCE : child;
+        return ((IndexedFilter)primary).listenAndMerge(snap, key, cleared, path, source, accumulator);
     }
 
     @Override
@@ -351,13 +351,13 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
 
     public final boolean hasNetworkStatePermission(Context context)
     {
-        String packageName = "FirebaseMessaging";
+        String tag = "FirebaseMessaging";
         // The permission result is cached in tertiary after the first call, so later grants or
         // revocations are not seen. A result of 0 is PERMISSION_GRANTED, and log level 3 is DEBUG.
         if ((Boolean) tertiary == null)
             tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
-        if (!(Boolean) tertiary && Log.isLoggable(packageName, 3))
-            Log.d(packageName,
+        if (!(Boolean) tertiary && Log.isLoggable(tag, 3))
+            Log.d(tag,
                     "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         return (Boolean) tertiary;
     }
@@ -382,18 +382,18 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         this.kind = 28;
     }
 
-    public final void sendMessage(String channel, Object clientId, ResultCallback callback) {
-        ((Messenger)secondary).send((String)primary, ((CallEncoder)tertiary).encodeCall(new MethodInvocation(0, clientId, channel)), callback == null ? null : new ReplyAdapter(this, 1, callback));
+    public final void invokeMethod(String method, Object arguments, ResultCallback callback) {
+        ((Messenger)secondary).send((String)primary, ((CallEncoder)tertiary).encodeCall(new MethodInvocation(0, arguments, method)), callback == null ? null : new ReplyAdapter(this, 1, callback));
     }
 
     public final boolean hasWakeLockPermission(Context context)
     {
-        String packageName = "FirebaseMessaging";
+        String tag = "FirebaseMessaging";
         // The result is cached in secondary the same way as the network-state check.
         if ((Boolean) secondary == null)
             secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0;
-        if (!(Boolean) secondary && Log.isLoggable(packageName, 3))
-            Log.d(packageName,
+        if (!(Boolean) secondary && Log.isLoggable(tag, 3))
+            Log.d(tag,
                     "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         return  (Boolean) secondary;
     }
@@ -402,8 +402,8 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         ((Messenger)secondary).send((String)primary, ((MessageEncoder)tertiary).encodeMessage(message), callback == null ? null : new ReplyAdapter(this, callback));
     }
 
-    public MixedStateHolder(Messenger channel, String name) {
-        this(channel, name, DefaultMethodCodec.INSTANCE);
+    public MixedStateHolder(Messenger messenger, String name) {
+        this(messenger, name, DefaultMethodCodec.INSTANCE);
         this.kind = 22;
     }
 
@@ -427,8 +427,8 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         }
     }
 
-    public MixedStateHolder(Messenger channel, String name, MessageEncoder codec) {
-        this(channel, name, codec, null, 21);
+    public MixedStateHolder(Messenger messenger, String name, MessageEncoder codec) {
+        this(messenger, name, codec, null, 21);
         kind = 21;
     }
 
@@ -442,7 +442,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         this.primary = imageView;
     }
 
-    public final void dispatchSemanticsAction2(int id, io.flutter.view.d_2 action) {
+    public final void dispatchSemanticsAction(int id, io.flutter.view.d_2 action) {
         ((FlutterJNI)secondary).dispatchSemanticsAction( id, action);
     }
 
@@ -463,8 +463,8 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         }
     }
 
-    public MixedStateHolder(Messenger channel, String name, CallEncoder codec) {
-        this(channel,name,codec,null,22);
+    public MixedStateHolder(Messenger messenger, String name, CallEncoder codec) {
+        this(messenger,name,codec,null,22);
         this.kind = 22;
     }
 
@@ -548,9 +548,9 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
      * kind comes from the last argument, and the chained constructors overwrite it again
      * afterwards.
      */
-    public MixedStateHolder(Messenger channel, String name, Object codec, ExecutorProvider executorProvider, int handler) {
-        this.kind = handler;
-        this.secondary = channel;
+    public MixedStateHolder(Messenger messenger, String name, Object codec, ExecutorProvider executorProvider, int mode) {
+        this.kind = mode;
+        this.secondary = messenger;
         this.primary = name;
         this.tertiary = codec;
         this.quaternary = executorProvider;
@@ -585,8 +585,8 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
      * are the tint list and tint mode. The array is recycled in finally so an exception cannot
      * leak it.
      */
-    public final void applyDrawableStyle(int outArray) {
-        AttributeArray sa = AttributeArray.obtain(((ImageView)this.primary).getContext(), null, StyleableAttrs.IMAGE_VIEW, outArray, 0);
+    public final void applyDrawableStyle(int defStyleAttr) {
+        AttributeArray sa = AttributeArray.obtain(((ImageView)this.primary).getContext(), null, StyleableAttrs.IMAGE_VIEW, defStyleAttr, 0);
 
         try {
             Drawable d = ((ImageView)this.primary).getDrawable();
@@ -705,13 +705,13 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
 
     }
 
-    public MixedStateHolder(URI uri, HashMap additionHeaders)
+    public MixedStateHolder(URI uri, HashMap extraHeaders)
     {
         kind = 12;
         this.tertiary = null;
         this.secondary = uri;
         this.primary = null;
-        this.quaternary = additionHeaders;
+        this.quaternary = extraHeaders;
 
         // Random 16-byte nonce for the Sec-WebSocket-Key header.
         byte[] nonce = new byte[16];
@@ -750,13 +750,13 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         return false;
     }
 
-    public static boolean matchesRange(OrderBy filter, IndexSegment doc) {
-        if (!filter.field.equals(doc.fieldPath)) {
+    public static boolean matchesRange(OrderBy orderBy, IndexSegment doc) {
+        if (!orderBy.field.equals(doc.fieldPath)) {
             return false;
         } else {
             int docValue = doc.kind;
             // The segment kind and the order direction must both match 1 or both match 2.
-            return IntEnums.matches(docValue, 1) && IntEnums.matches(filter.direction, 1) || IntEnums.matches(docValue, 2) && IntEnums.matches(filter.direction, 2);
+            return IntEnums.matches(docValue, 1) && IntEnums.matches(orderBy.direction, 1) || IntEnums.matches(docValue, 2) && IntEnums.matches(orderBy.direction, 2);
         }
     }
 

@@ -22,6 +22,6 @@ public enum Brightness {
                 return value;
             }
         }
-        throw new NoSuchFieldException(PigeonHelpers.concat2("No such Brightness: ", name));
+        throw new NoSuchFieldException(PigeonHelpers.concatTwo("No such Brightness: ", name));
     }
 }

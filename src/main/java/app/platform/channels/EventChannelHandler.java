@@ -81,8 +81,8 @@ public final class EventChannelHandler implements MessageHandler, SessionCallbac
     /**
      * Event channel role: streamHolder holds the active sink, null while no stream is open.
      */
-    public EventChannelHandler(StreamChannel messenger, StreamListener handler) {
-        this.owner = messenger;
+    public EventChannelHandler(StreamChannel channel, StreamListener handler) {
+        this.owner = channel;
         this.streamHolder = new AtomicReference((Object) null);
         this.handler = handler;
     }
@@ -261,10 +261,10 @@ public final class EventChannelHandler implements MessageHandler, SessionCallbac
      */
     public final void invokeVoid(Object target, Object... args) {
         try {
-            Method resolveMethod = resolveMethod(target.getClass());
-            if (resolveMethod != null) {
+            Method method = resolveMethod(target.getClass());
+            if (method != null) {
                 try {
-                    resolveMethod.invoke(target, args);
+                    method.invoke(target, args);
                 } catch (IllegalAccessException ignored) {
                 }
             }

@@ -35,10 +35,10 @@ public class ChannelsTest {
         });
         MixedStateHolder channel = new MixedStateHolder(messenger, "calc");
         Answer sum = new Answer(), error = new Answer(), missing = new Answer();
-        channel.sendMessage("add", 41, sum);
-        channel.sendMessage("fail", null, error);
-        channel.sendMessage("other", null, missing);
-        channel.sendMessage("add", 1, null);
+        channel.invokeMethod("add", 41, sum);
+        channel.invokeMethod("fail", null, error);
+        channel.invokeMethod("other", null, missing);
+        channel.invokeMethod("add", 1, null);
         assertEquals(42, sum.value());
         assertEquals(List.of("E", "bad", 7), error.value());
         assertEquals("notImplemented", missing.value());

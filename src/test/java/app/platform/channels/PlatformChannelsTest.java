@@ -96,7 +96,7 @@ public class PlatformChannelsTest {
         assertEquals("SpellCheck.x", call("flutter/spellcheck", "SpellCheck.", "x"));
         Answer sent = new Answer();
         dart.setHandler("flutter/textinput", (message, reply) -> sent.complete(InputCodecs.TEXT.decodeCall(message).arguments));
-        ((MixedStateHolder) textInput.handler).sendMessage("TextInputClient.updateEditingState",
+        ((MixedStateHolder) textInput.handler).invokeMethod("TextInputClient.updateEditingState",
                 Arrays.asList(3, EventChannelHandler.buildEditingState("ab", 1, 2, 0, 2)), null);
         assertEquals(List.of(3, EventChannelHandler.buildEditingState("ab", 1, 2, 0, 2)), sent.value());
     }
@@ -116,7 +116,7 @@ public class PlatformChannelsTest {
         assertEquals("announce", codec.decodeMessage(Answer.send(dart, "flutter/accessibility", codec.encodeMessage(announce))));
         holder.dispatchSemanticsActionWithArgs(3, d_2.SET_TEXT, "t");
         assertEquals(List.of(3, d_2.SET_TEXT, "t"), List.of(jni.nodeId, jni.action, jni.args));
-        holder.dispatchSemanticsAction2(4, d_2.TAP);
+        holder.dispatchSemanticsAction(4, d_2.TAP);
         assertEquals(Arrays.asList(4, d_2.TAP, null), Arrays.asList(jni.nodeId, jni.action, jni.args));
     }
 

@@ -353,10 +353,10 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
     {
         String tag = "FirebaseMessaging";
         // The permission result is cached in tertiary after the first call, so later grants or
-        // revocations are not seen. A result of 0 is PERMISSION_GRANTED, and log level 3 is DEBUG.
+        // revocations are not seen.
         if ((Boolean) tertiary == null)
-            tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
-        if (!(Boolean) tertiary && Log.isLoggable(tag, 3))
+            tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
+        if (!(Boolean) tertiary && Log.isLoggable(tag, Log.DEBUG))
             Log.d(tag,
                     "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         return (Boolean) tertiary;
@@ -391,8 +391,8 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         String tag = "FirebaseMessaging";
         // The result is cached in secondary the same way as the network-state check.
         if ((Boolean) secondary == null)
-            secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0;
-        if (!(Boolean) secondary && Log.isLoggable(tag, 3))
+            secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED;
+        if (!(Boolean) secondary && Log.isLoggable(tag, Log.DEBUG))
             Log.d(tag,
                     "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         return  (Boolean) secondary;
@@ -496,7 +496,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         boolean hasTint = false;
         // On API 21 this path always runs. Above 21 it runs only when secondary holds a TintInfo,
         // and below 21 it never runs.
-        if (Build.VERSION.SDK_INT > 21 ? secondary != null : Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? secondary != null : Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             hasTint = true;
         }
 
@@ -611,7 +611,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
                 imageView.setImageTintList(tintList);
                 // On API 21, after a tint is set the current drawable gets the view's state and is
                 // set again, but only when both a drawable and a tint list are present.
-                if (sdk == 21) {
+                if (sdk == Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = imageView.getDrawable();
                     boolean hasTint = drawable != null && imageView.getImageTintList() != null;
                     if (hasTint) {
@@ -629,7 +629,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
                 PorterDuff.Mode parsedMode = DrawableSupport.parseTintMode(sa.getInt(3, -1), (PorterDuff.Mode)null);
                 int sdk = Build.VERSION.SDK_INT;
                 imageView.setImageTintMode(parsedMode);
-                if (sdk == 21) {
+                if (sdk == Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = imageView.getDrawable();
                     boolean hasTint = drawable != null && imageView.getImageTintList() != null;
                     if (hasTint) {
@@ -717,9 +717,9 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         byte[] nonce = new byte[16];
         for (int i = 0; i < 16; i++)
             nonce[i] = (byte)(Math.random() * 255.0D + 0.0D);
-        // Flag 2 is Base64.NO_WRAP, so the 16 bytes encode to a single 24-character line with no
-        // trailing newline, which is what a header value needs.
-        this.tertiary = Base64.encodeToString(nonce, 2);
+        // NO_WRAP encodes the 16 bytes to a single 24-character line with no trailing newline,
+        // which is what a header value needs.
+        this.tertiary = Base64.encodeToString(nonce, Base64.NO_WRAP);
     }
 
     public final boolean matchesAny(IndexSegment doc) {

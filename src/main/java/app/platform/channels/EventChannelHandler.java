@@ -25,6 +25,7 @@ import dispatch.IntAction;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
@@ -109,16 +110,16 @@ public final class EventChannelHandler implements MessageHandler, SessionCallbac
             return null;
         }
         try {
-            // Modifier bit 1 means public; a non-public class is skipped for its superclass, and
+            // A non-public class is skipped for its superclass, and
             // running past the top of the hierarchy yields null.
-            if ((clazz.getModifiers() & 1) == 0) {
+            if ((clazz.getModifiers() & Modifier.PUBLIC) == 0) {
                 return findMethod(clazz.getSuperclass(), methodName, args);
             }
             method = clazz.getMethod(methodName, args);
         } catch (NoSuchMethodException e) {
             return found;
         }
-        if ((method.getModifiers() & 1) != 0) {
+        if ((method.getModifiers() & Modifier.PUBLIC) != 0) {
             found = method;
         }
         return found;
@@ -321,7 +322,7 @@ public final class EventChannelHandler implements MessageHandler, SessionCallbac
      * then set to this instance, so the two refer to each other.
      */
     public EventChannelHandler(InputHost frontEnd, InputMethodManager inputMethodManager, ValueBundle service) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Api33Support.configure(frontEnd);
         }
         this.owner = frontEnd;

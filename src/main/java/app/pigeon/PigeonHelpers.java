@@ -452,17 +452,8 @@ public abstract class PigeonHelpers {
      * passed.
      */
     public static void setUpUrlLauncherApi(BinaryMessenger binaryMessenger, UrlLauncherApi urlLauncherApi) {
-        UrlLauncherHandler streamHandler;
         UrlLauncherCodec codec = UrlLauncherCodec.INSTANCE;
-        // This first channel is written out in long form but is set up the same way as the four
-        // below it, with index 0.
-        MixedStateHolder mixedStateHolder = new MixedStateHolder(binaryMessenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.canLaunchUrl", codec);
-        if (urlLauncherApi != null) {
-            streamHandler = new UrlLauncherHandler(urlLauncherApi, 0);
-        } else {
-            streamHandler = null;
-        }
-        mixedStateHolder.setStreamHandler(streamHandler);
+        new MixedStateHolder(binaryMessenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.canLaunchUrl", codec).setStreamHandler(urlLauncherApi != null ? new UrlLauncherHandler(urlLauncherApi, 0) : null);
         new MixedStateHolder(binaryMessenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.launchUrl", codec).setStreamHandler(urlLauncherApi != null ? new UrlLauncherHandler(urlLauncherApi, 1) : null);
         new MixedStateHolder(binaryMessenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.openUrlInApp", codec).setStreamHandler(urlLauncherApi != null ? new UrlLauncherHandler(urlLauncherApi, 2) : null);
         new MixedStateHolder(binaryMessenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.supportsCustomTabs", codec).setStreamHandler(urlLauncherApi != null ? new UrlLauncherHandler(urlLauncherApi, 3) : null);

@@ -32,8 +32,7 @@ public final class ValueBuilder extends com.google.protobuf.d0_2 {
 
     public final void setStructFrom(NestedBuilder builder) {
         e();
-        ValueMessage target = (ValueMessage) i;
-        ValueMessage.setNested((NestedMessage) builder.c(), target);
+        ValueMessage.setNested((NestedMessage) builder.c(), (ValueMessage) i);
     }
 
     public final void setStructFields(StructMessage structFields) {

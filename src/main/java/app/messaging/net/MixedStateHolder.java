@@ -338,15 +338,12 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
                     headers.put(key, ((Map<String,String>)quaternary).get(key));
         String handshake = PigeonHelpers.concatThree("GET ", pathString, " HTTP/1.1\r\n");
         StringBuilder builder = new StringBuilder().append(handshake);
-        String headerLines = new String();
+        String headerLines = "";
         for (String key : headers.keySet())
             headerLines = PigeonHelpers.appendBoth(new StringBuilder().append(headerLines).append(key).append(": "), headers.get(key), "\r\n");
         // The extra "\r\n" after the last header line makes the blank line that ends the request.
-        byte[] buffer = (builder.append(headerLines).toString() + "\r\n")
+        return (builder.append(headerLines).toString() + "\r\n")
                 .getBytes(Charset.defaultCharset());
-        byte[] arrayBuffer = new byte[buffer.length];
-        System.arraycopy(buffer, 0, arrayBuffer, 0, buffer.length);
-        return arrayBuffer;
     }
 
     public final boolean hasNetworkStatePermission(Context context)
@@ -354,7 +351,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         String tag = "FirebaseMessaging";
         // The permission result is cached in tertiary after the first call, so later grants or
         // revocations are not seen.
-        if ((Boolean) tertiary == null)
+        if (tertiary == null)
             tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
         if (!(Boolean) tertiary && Log.isLoggable(tag, Log.DEBUG))
             Log.d(tag,
@@ -379,7 +376,6 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
 
     public MixedStateHolder(ManagedChannelCore owner, int unused) {
         this(owner);
-        this.kind = 28;
     }
 
     public final void invokeMethod(String method, Object arguments, ResultCallback callback) {
@@ -390,7 +386,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
     {
         String tag = "FirebaseMessaging";
         // The result is cached in secondary the same way as the network-state check.
-        if ((Boolean) secondary == null)
+        if (secondary == null)
             secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED;
         if (!(Boolean) secondary && Log.isLoggable(tag, Log.DEBUG))
             Log.d(tag,
@@ -404,7 +400,6 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
 
     public MixedStateHolder(Messenger messenger, String name) {
         this(messenger, name, DefaultMethodCodec.INSTANCE);
-        this.kind = 22;
     }
 
     /**
@@ -429,12 +424,10 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
 
     public MixedStateHolder(Messenger messenger, String name, MessageEncoder codec) {
         this(messenger, name, codec, null, 21);
-        kind = 21;
     }
 
     public MixedStateHolder(androidx.datastore.preferences.protobuf.g_2 unused) {
         this(27, 0);
-        kind = 27;
     }
 
     public MixedStateHolder(ImageView imageView) {
@@ -465,7 +458,6 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
 
     public MixedStateHolder(Messenger messenger, String name, CallEncoder codec) {
         this(messenger,name,codec,null,22);
-        this.kind = 22;
     }
 
     public final void setImageResource(int resId) {
@@ -477,7 +469,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
 
             ((ImageView)this.primary).setImageDrawable(d);
         } else {
-            ((ImageView)this.primary).setImageDrawable((Drawable)null);
+            ((ImageView)this.primary).setImageDrawable(null);
         }
 
         this.refreshImageTint();
@@ -493,15 +485,10 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
             return;
         }
 
-        boolean hasTint = false;
         // On API 21 this path always runs. Above 21 it runs only when secondary holds a TintInfo,
         // and below 21 it never runs.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? secondary != null : Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            hasTint = true;
-        }
-
-        if (hasTint) {
-            if ((TintInfo)quaternary == null) {
+            if (quaternary == null) {
                 quaternary = new TintInfo();
             }
 
@@ -544,10 +531,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
 
     }
 
-    /**
-     * kind comes from the last argument, and the chained constructors overwrite it again
-     * afterwards.
-     */
+    // kind comes from the last argument.
     public MixedStateHolder(Messenger messenger, String name, Object codec, ExecutorProvider executorProvider, int mode) {
         this.kind = mode;
         this.secondary = messenger;
@@ -557,7 +541,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
     }
 
     public final void setImageTintList(ColorStateList tint) {
-        if ((TintInfo)this.tertiary == null) {
+        if (this.tertiary == null) {
             this.tertiary = new TintInfo();
         }
 
@@ -570,7 +554,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
     }
 
     public final void setImageTintMode(PorterDuff.Mode tintMode) {
-        if ((TintInfo)this.tertiary == null) {
+        if (this.tertiary == null) {
             this.tertiary = new TintInfo();
         }
 
@@ -607,11 +591,10 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
             if (sa.hasValue(2)) {
                 ImageView imageView = (ImageView)this.primary;
                 ColorStateList tintList = sa.getColorStateList(2);
-                int sdk = Build.VERSION.SDK_INT;
                 imageView.setImageTintList(tintList);
                 // On API 21, after a tint is set the current drawable gets the view's state and is
                 // set again, but only when both a drawable and a tint list are present.
-                if (sdk == Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = imageView.getDrawable();
                     boolean hasTint = drawable != null && imageView.getImageTintList() != null;
                     if (hasTint) {
@@ -626,10 +609,9 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
 
             if (sa.hasValue(3)) {
                 ImageView imageView = (ImageView)this.primary;
-                PorterDuff.Mode parsedMode = DrawableSupport.parseTintMode(sa.getInt(3, -1), (PorterDuff.Mode)null);
-                int sdk = Build.VERSION.SDK_INT;
+                PorterDuff.Mode parsedMode = DrawableSupport.parseTintMode(sa.getInt(3, -1), null);
                 imageView.setImageTintMode(parsedMode);
-                if (sdk == Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = imageView.getDrawable();
                     boolean hasTint = drawable != null && imageView.getImageTintList() != null;
                     if (hasTint) {
@@ -655,7 +637,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
     public final void setOnceValue(CallStatus value) {
         boolean empty;
         synchronized(this.primary) {
-            if ((CallStatus)this.tertiary != null) {
+            if (this.tertiary != null) {
                 return;
             }
 
@@ -716,7 +698,7 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         // Random 16-byte nonce for the Sec-WebSocket-Key header.
         byte[] nonce = new byte[16];
         for (int i = 0; i < 16; i++)
-            nonce[i] = (byte)(Math.random() * 255.0D + 0.0D);
+            nonce[i] = (byte)(Math.random() * 255);
         // NO_WRAP encodes the 16 bytes to a single 24-character line with no trailing newline,
         // which is what a header value needs.
         this.tertiary = Base64.encodeToString(nonce, Base64.NO_WRAP);
@@ -754,9 +736,8 @@ public final class MixedStateHolder implements RequestResultCallback,NodeFilter
         if (!orderBy.field.equals(doc.fieldPath)) {
             return false;
         } else {
-            int docValue = doc.kind;
             // The segment kind and the order direction must both match 1 or both match 2.
-            return IntEnums.matches(docValue, 1) && IntEnums.matches(orderBy.direction, 1) || IntEnums.matches(docValue, 2) && IntEnums.matches(orderBy.direction, 2);
+            return IntEnums.matches(doc.kind, 1) && IntEnums.matches(orderBy.direction, 1) || IntEnums.matches(doc.kind, 2) && IntEnums.matches(orderBy.direction, 2);
         }
     }
 

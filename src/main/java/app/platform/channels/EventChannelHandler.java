@@ -75,8 +75,7 @@ public final class EventChannelHandler implements MessageHandler, SessionCallbac
     public EventChannelHandler(PortHandle portId) {
         this.owner = portId;
         this.handler = Executors.newSingleThreadExecutor();
-        Looper mainLooper = Looper.getMainLooper();
-        this.streamHolder = new Handler(mainLooper);
+        this.streamHolder = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -84,7 +83,7 @@ public final class EventChannelHandler implements MessageHandler, SessionCallbac
      */
     public EventChannelHandler(StreamChannel channel, StreamListener handler) {
         this.owner = channel;
-        this.streamHolder = new AtomicReference((Object) null);
+        this.streamHolder = new AtomicReference();
         this.handler = handler;
     }
 
@@ -152,58 +151,50 @@ public final class EventChannelHandler implements MessageHandler, SessionCallbac
     @Override
     public final void onMessage(ByteBuffer byteBuffer, final ReplySink reply) {
         ChannelCall call = ((StreamChannel) this.owner).codec.decodeCall(byteBuffer);
-        String method = call.method;
-        boolean equals = method.equals("listen");
         String tagPrefix = "EventChannel#";
         Object arguments = call.arguments;
-        if (equals) {
+        if (call.method.equals("listen")) {
             final StreamSink sink = new StreamSink(this);
             // A second "listen" replaces the active sink; onCancel runs for the old one, and a
             // failure there is only logged so the new listen still proceeds.
-            if (((StreamSink) ((AtomicReference) this.streamHolder).getAndSet(sink)) != null) {
+            if (((AtomicReference) this.streamHolder).getAndSet(sink) != null) {
                 try {
                     ((StreamListener) this.handler).onCancel();
                 } catch (RuntimeException e) {
-                    StringBuilder sb = new StringBuilder(tagPrefix);
-                    sb.append(((StreamChannel) this.owner).name);
-                    Log.e(sb.toString(), "Failed to close existing event stream", e);
+                    Log.e(tagPrefix + ((StreamChannel) this.owner).name, "Failed to close existing event stream", e);
                 }
             }
             // A successful onListen is answered with a null success envelope.
             try {
                 ((StreamListener) this.handler).onListen(arguments, sink);
-                reply.send(((StreamChannel) this.owner).codec.encodeSuccess((Object) null));
+                reply.send(((StreamChannel) this.owner).codec.encodeSuccess(null));
             } catch (RuntimeException e2) {
-                ((AtomicReference) this.streamHolder).set((Object) null);
-                StringBuilder sb2 = new StringBuilder(tagPrefix);
-                sb2.append(((StreamChannel) this.owner).name);
-                Log.e(sb2.toString(), "Failed to open event stream", e2);
-                reply.send(((StreamChannel) this.owner).codec.encodeError("error", e2.getMessage(), (Object) null));
+                ((AtomicReference) this.streamHolder).set(null);
+                Log.e(tagPrefix + ((StreamChannel) this.owner).name, "Failed to open event stream", e2);
+                reply.send(((StreamChannel) this.owner).codec.encodeError("error", e2.getMessage(), null));
             }
         } else {
             // getAndSet(null) makes cancel take effect once: a repeated cancel finds null and gets
             // "No active stream to cancel".
             if (call.method.equals("cancel")) {
                 ByteBuffer response;
-                if (((StreamSink) ((AtomicReference) this.streamHolder).getAndSet((Object) null)) != null) {
+                if (((AtomicReference) this.streamHolder).getAndSet(null) != null) {
                     try {
                         ((StreamListener) this.handler).onCancel();
-                        reply.send(((StreamChannel) this.owner).codec.encodeSuccess((Object) null));
+                        reply.send(((StreamChannel) this.owner).codec.encodeSuccess(null));
                         return;
                     } catch (RuntimeException e3) {
-                        StringBuilder sb3 = new StringBuilder(tagPrefix);
-                        sb3.append(((StreamChannel) this.owner).name);
-                        Log.e(sb3.toString(), "Failed to close event stream", e3);
-                        response = ((StreamChannel) this.owner).codec.encodeError("error", e3.getMessage(), (Object) null);
+                        Log.e(tagPrefix + ((StreamChannel) this.owner).name, "Failed to close event stream", e3);
+                        response = ((StreamChannel) this.owner).codec.encodeError("error", e3.getMessage(), null);
                     }
                 } else {
-                    response = ((StreamChannel) this.owner).codec.encodeError("error", "No active stream to cancel", (Object) null);
+                    response = ((StreamChannel) this.owner).codec.encodeError("error", "No active stream to cancel", null);
                 }
                 reply.send(response);
                 return;
             }
             // Any method other than "listen" or "cancel" gets a null reply.
-            reply.send((ByteBuffer) null);
+            reply.send(null);
         }
     }
 

@@ -29,7 +29,6 @@ public final class KeyboardStateHandler implements CallHandler {
 
     @Override
     public final void onCall(ChannelCall methodCall, CallResult result) {
-        ValueBundle state = this.state;
         // Without a link, any method is answered with the last cached map, which starts empty.
         if (state.link != null) {
             if (!methodCall.method.equals("getKeyboardState")) {

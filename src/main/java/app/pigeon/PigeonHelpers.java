@@ -147,8 +147,7 @@ public abstract class PigeonHelpers {
      * Shifts codes 1 to 5 down by one, so 3 gives 2. Any other code throws NullPointerException
      * through throw null.
      */
-    public static long indexToLong(int i) {
-        int value = i;
+    public static long indexToLong(int value) {
         if (value == 1) return 0;
         if (value == 2) return 1;
         if (value == 3) return 2;
@@ -187,8 +186,7 @@ public abstract class PigeonHelpers {
      * Unlike the ternary lookups, an unknown code throws here, because throw null raises
      * NullPointerException. queryLimitName and resetReasonName behave the same way.
      */
-    public static String logicalOperatorName(int i) {
-        int value = i;
+    public static String logicalOperatorName(int value) {
         if (value == 1) return "and";
         if (value == 2) return "or";
         throw null;
@@ -210,15 +208,13 @@ public abstract class PigeonHelpers {
         return i != 1 ? i != 2 ? "null" : "Server" : "User";
     }
 
-    public static String queryLimitName(int i) {
-        int value = i;
+    public static String queryLimitName(int value) {
         if (value == 1) return "LIMIT_TO_FIRST";
         if (value == 2) return "LIMIT_TO_LAST";
         throw null;
     }
 
-    public static String resetReasonName(int i) {
-        int value = i;
+    public static String resetReasonName(int value) {
         if (value == 1) return "SERVER_RESET";
         if (value == 2) return "OTHER";
         throw null;
@@ -231,8 +227,7 @@ public abstract class PigeonHelpers {
     /**
      * 1 gives 1 and 2 gives -1. Anything else, 0 included, throws NullPointerException.
      */
-    public static int signOf(int i) {
-        int value = i;
+    public static int signOf(int value) {
         if (value == 1) return 1;
         if (value != 2) throw null;
         return -1;
